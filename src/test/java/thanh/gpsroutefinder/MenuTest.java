@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import org.junit.Test;
@@ -36,5 +40,23 @@ public class MenuTest {
         }
         menu.onButtonClicker(new View(menu));
         assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
+    private void fix(double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void gpsFixesMoveTheSearchAndOtherEventsKeepTheLast() {
+        fix(21.0285, 105.8542);
+        assertEquals("geo:21.028500,105.854200?q=bank", tap(R.id.btnbank));
+        fix(-33.5, -70.25);
+        menu.onLocationChanged((Location) null);
+        menu.onProviderDisabled(LocationManager.GPS_PROVIDER);
+        assertEquals("geo:-33.500000,-70.250000?q=hotel", tap(R.id.btnhotel));
     }
 }
