@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,5 +59,7 @@ public class MenuTest {
         menu.onLocationChanged((Location) null);
         menu.onProviderDisabled(LocationManager.GPS_PROVIDER);
         assertEquals("geo:-33.500000,-70.250000?q=hotel", tap(R.id.btnhotel));
+        Locale.setDefault(Locale.GERMANY);
+        assertEquals("geo:-33.500000,-70.250000?q=park", tap(R.id.btnpark));
     }
 }
